@@ -35,14 +35,14 @@ public class Main2Activity extends AppCompatActivity {
 
         viewPager = (ViewPager)findViewById(R.id.viewPager);
 
-        // enqueue is asynchronous, and its callback runs after onCreate has returned. The field is
-        // reassigned only when the response arrives.
+        // enqueue is asynchronous, and its callback runs after onCreate has returned, so the pager
+        // gets its adapter when the response arrives.
         viewPosts = apiInterface.getHomeTop("top.txt");
         viewPosts.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
                 specificPostsList = response.body().getSpecificPosts();
-
+                viewPager.setAdapter(new PostViewPagerAdapter(specificPostsList, Main2Activity.this));
             }
 
             @Override
@@ -50,8 +50,5 @@ public class Main2Activity extends AppCompatActivity {
 
             }
         });
-
-        // The adapter receives the list object that specificPostsList holds at this moment.
-        viewPager.setAdapter(new PostViewPagerAdapter(specificPostsList,this));
     }
 }

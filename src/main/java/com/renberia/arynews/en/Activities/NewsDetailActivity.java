@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.renberia.arynews.en.Adapters.RelatedAdapter;
+import com.renberia.arynews.en.Adapters.NewsListAdapter;
 import com.renberia.arynews.en.MainActivity;
 import com.renberia.arynews.en.R;
 import com.renberia.arynews.en.Utils;
@@ -84,7 +84,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
     private Boolean isSports;
     private Boolean isBlog;
     private List<SpecificPosts> specificPostsList;
-    private RelatedAdapter adapter;
+    private NewsListAdapter adapter;
     private RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
     private ImageButton ttsButtonPlay;
@@ -491,10 +491,10 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
                     // Every response replaces the list and builds a new adapter. A failed call
                     // (onFailure) leaves the grid empty and reports nothing.
                     specificPostsList = response.body().getSpecificPosts();
-                    adapter = new RelatedAdapter(specificPostsList, NewsDetailActivity.this);
+                    adapter = new NewsListAdapter(specificPostsList, NewsDetailActivity.this);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    adapter.setOnItemClickListner(new RelatedAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListner(new NewsListAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
 
@@ -530,10 +530,10 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
                     specificPostsList = response.body().getSpecificPosts();
-                    adapter = new RelatedAdapter(specificPostsList, NewsDetailActivity.this);
+                    adapter = new NewsListAdapter(specificPostsList, NewsDetailActivity.this);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
-                    adapter.setOnItemClickListner(new RelatedAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListner(new NewsListAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             Intent intent = new Intent(NewsDetailActivity.this,NewsDetailActivity.class);
@@ -651,7 +651,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
             titleAppbar.setVisibility(View.VISIBLE);
             isHideToolBarView = !isHideToolBarView;
         }
-        else if (percentage < 1f && isHideToolBarView){
+        else if (percentage < 1f && !isHideToolBarView){
             date_behavior.setVisibility(View.VISIBLE);
             titleAppbar.setVisibility(View.GONE);
             isHideToolBarView = !isHideToolBarView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renberia.arynews.en.Adapters.PlaylistAdapter;
+import com.renberia.arynews.en.Adapters.HVCarousel;
 import com.renberia.arynews.en.R;
 import com.renberia.arynews.en.apis.ApiClient;
 import com.renberia.arynews.en.apis.ApiInterface;
@@ -33,7 +33,7 @@ import retrofit2.Response;
 public class ProgramsPlaylist extends AppCompatActivity {
     private RecyclerView.LayoutManager layoutManager;
     Call<YoutubeResponse> call;
-    private PlaylistAdapter playlistAdapter;
+    private HVCarousel playlistAdapter;
     private RecyclerView recyclerView;
     private List<YoutubeResponse.Item> itemList = new ArrayList<>();
     private String key;
@@ -129,10 +129,10 @@ public class ProgramsPlaylist extends AppCompatActivity {
                 if (!items.isEmpty()) {
                     Log.d("JSONData", items.get(0).getSnippet().getThumbnails().getMedium().getUrl());
                 }
-                playlistAdapter = new PlaylistAdapter(items, ProgramsPlaylist.this);
+                playlistAdapter = new HVCarousel(items, ProgramsPlaylist.this);
                 recyclerView.setAdapter(playlistAdapter);
                 playlistAdapter.notifyDataSetChanged();
-                playlistAdapter.setOnItemClickListener(new PlaylistAdapter.OnItemClickListener() {
+                playlistAdapter.setOnItemClickListener(new HVCarousel.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // SingleVideo reads these extras under the same keys.

@@ -2,9 +2,9 @@ package com.renberia.arynews.en.Adapters;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public class HVCarousel extends RecyclerView.Adapter<HVCarousel.MyViewHolder> {
             itemView.setOnClickListener(this);
 
             title = itemView.findViewById(R.id.hvc_title);
-           time = itemView.findViewById(R.id.hvc_title);
+           time = itemView.findViewById(R.id.hvc_time);
            image = itemView.findViewById(R.id.hvc_img);
             pb_loader = itemView.findViewById(R.id.hvc_progress_load_photo);
             this.onItemClickListener = onItemClickListener;
