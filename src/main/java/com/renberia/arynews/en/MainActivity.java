@@ -56,6 +56,9 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 specificPostsList = response.body().getSpecificPosts();
 
                 CarouselAdapter adapter = new CarouselAdapter(specificPostsList, MainActivity.this);

@@ -2,16 +2,24 @@ package com.renberia.arynews.en;
 
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renberia.arynews.en.Activities.NewsDetailActivity;
+import com.renberia.arynews.en.Adapters.CarouselAdapter;
+import com.renberia.arynews.en.models.SpecificPosts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class MainActivityTest extends NewsServerTest {
 
@@ -33,5 +41,24 @@ public class MainActivityTest extends NewsServerTest {
         assertEquals("2018-02-12 10:05:00", intent.getStringExtra("date"));
         assertEquals("Amna Siddiqui", intent.getStringExtra("author"));
         assertEquals("<p>Shares rose for a third day, <strong>XYZ Herald</strong> reports.</p>", intent.getStringExtra("content"));
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheHomeEmpty() throws Exception {
+        MainActivity home = whenTheServerFails(1, () -> Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertNull(((RecyclerView) home.findViewById(R.id.home_recyclerview)).getAdapter());
+    }
+
+    @Test
+    public void theCarouselListsFewerThanFivePostsWhenThatIsAllThereIs() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<SpecificPosts> posts = new Gson().fromJson("[{\"title\": \"One\"}, {\"title\": \"Two\"}]",
+                new TypeToken<List<SpecificPosts>>() {}.getType());
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new CarouselAdapter(posts, activity));
+        activity.setContentView(list);
+
+        assertEquals(Arrays.asList("One", "Two"), titles(list, R.id.ntitle));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renberia.arynews.en.apis.ApiClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,9 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import newsserver.NewsServer;
 
@@ -52,6 +57,35 @@ public abstract class NewsServerTest {
             }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Starts the screen while the API answers every request with a server error, and runs the main
+     * looper until that many answers have reached it.
+     */
+    protected static <T> T whenTheServerFails(int answers, Supplier<T> screen) throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        AtomicInteger answered = new AtomicInteger();
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        failing.start();
+        String url = "http://localhost:" + failing.getAddress().getPort() + "/";
+        System.setProperty(ApiClient.CAT_URL, url);
+        System.setProperty(ApiClient.MENU_URL, url);
+        try {
+            T started = screen.get();
+            waitFor(() -> answered.get() >= answers);
+            long end = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > end);
+            return started;
+        } finally {
+            failing.stop(0);
+            System.setProperty(ApiClient.CAT_URL, server.url());
+            System.setProperty(ApiClient.MENU_URL, server.url());
         }
     }
 

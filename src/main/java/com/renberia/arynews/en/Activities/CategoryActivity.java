@@ -31,6 +31,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -78,7 +79,7 @@ public class CategoryActivity extends AppCompatActivity{
         mFirebaseAnalytics.setUserProperty("section", "Category Screen of ARYNews App");
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
-        mFirebaseAnalytics.setCurrentScreen(this, "LiveStream", this.getClass().getSimpleName());
+        mFirebaseAnalytics.setCurrentScreen(this, "CategoryScreen", this.getClass().getSimpleName());
 
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
@@ -133,13 +134,17 @@ public class CategoryActivity extends AppCompatActivity{
             call.enqueue(new Callback<Category>() {
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
+                    // An error status has no body; it ends the loading as a failure does.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // Both fields receive the same list from the response body. The click listener
                     // therefore resolves the same item the adapter shows at that position.
                     specificPostsList = response.body().getSpecificPosts();
                     specificPostsList2 = response.body().getSpecificPosts();
 
-                    // In this branch the shimmer stays up until a response arrives. Because
-                    // onFailure is empty, a failed request leaves it running.
+                    // In this branch the shimmer stays up until a response or a failure arrives.
                     mShimmerFrameContainer.stopShimmer();
                     mShimmerFrameContainer.setVisibility(View.GONE);
 
@@ -178,7 +183,8 @@ public class CategoryActivity extends AppCompatActivity{
 
                 @Override
                 public void onFailure(Call<Category> call, Throwable t) {
-
+                    mShimmerFrameContainer.stopShimmer();
+                    mShimmerFrameContainer.setVisibility(View.GONE);
                 }
             });
         }
@@ -197,6 +203,9 @@ public class CategoryActivity extends AppCompatActivity{
             call.enqueue(new Callback<Category>() {
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
+                        if (response.body() == null) {
+                            return;
+                        }
                         specificPostsList = response.body().getSpecificPosts();
                         specificPostsList2 = response.body().getSpecificPosts();
 
@@ -228,6 +237,9 @@ public class CategoryActivity extends AppCompatActivity{
             call.enqueue(new Callback<Category>() {
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     specificPostsList = response.body().getSpecificPosts();
                     specificPostsList2 = response.body().getSpecificPosts();
 

@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -129,6 +130,11 @@ public class CategoryListActivity extends AppCompatActivity {
         call.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
+                // An error status has no body; it ends the loading as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The click listener below reads this same field, so a clicked position maps to
                 // the item the adapter shows.
                 specificPostsList = response.body().getSpecificPosts();
@@ -139,8 +145,8 @@ public class CategoryListActivity extends AppCompatActivity {
                 recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
 
-                // The shimmer is hidden only after a response. With the empty onFailure, a failed
-                // request leaves it running and the list empty.
+                // The shimmer is hidden after a response, or after a failure, which leaves the list
+                // empty.
                 mShimmerFrameContainer.stopShimmer();
                 mShimmerFrameContainer.setVisibility(View.GONE);
 
@@ -174,7 +180,8 @@ public class CategoryListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Category> call, Throwable t) {
-
+                mShimmerFrameContainer.stopShimmer();
+                mShimmerFrameContainer.setVisibility(View.GONE);
             }
         });
 

@@ -41,6 +41,9 @@ public class Main2Activity extends AppCompatActivity {
         viewPosts.enqueue(new Callback<Category>() {
             @Override
             public void onResponse(Call<Category> call, Response<Category> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 specificPostsList = response.body().getSpecificPosts();
                 viewPager.setAdapter(new PostViewPagerAdapter(specificPostsList, Main2Activity.this));
             }

@@ -96,6 +96,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
     private LinearLayout linearLayout;
     private LinearLayout linearLayout2;
     private ProgressBar progressBar;
+    private final Handler ttsHandler = new Handler();
     private TextToSpeech textToSpeech;
     private PublisherAdView mPublisherAdView;
     private PublisherAdView mFooterAdView;
@@ -432,7 +433,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
 
                 // The switch to the stop controls runs on a fixed 5000 ms timer, not on speech
                 // start. It happens 5 s after the tap even if speak reported ERROR.
-                new Handler().postDelayed(new Runnable() {
+                ttsHandler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -489,7 +490,10 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
                     // Every response replaces the list and builds a new adapter. A failed call
-                    // (onFailure) leaves the grid empty and reports nothing.
+                    // (onFailure) or an error status leaves the grid empty and reports nothing.
+                    if (response.body() == null) {
+                        return;
+                    }
                     specificPostsList = response.body().getSpecificPosts();
                     adapter = new NewsListAdapter(specificPostsList, NewsDetailActivity.this);
                     recyclerView.setAdapter(adapter);
@@ -529,6 +533,9 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
             call.enqueue(new Callback<Category>() {
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     specificPostsList = response.body().getSpecificPosts();
                     adapter = new NewsListAdapter(specificPostsList, NewsDetailActivity.this);
                     recyclerView.setAdapter(adapter);
@@ -672,8 +679,10 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
     protected void onPause() {
 
         // Speech stops whenever the screen leaves the foreground, and the controls are reset to
-        // the play state so they match on return.
+        // the play state so they match on return; a pending switch to the stop controls is dropped.
         textToSpeech.stop();
+        ttsHandler.removeCallbacksAndMessages(null);
+        progressBar.setVisibility(View.GONE);
         ttsButtonPlay.setVisibility(View.VISIBLE);
         playTextView.setVisibility(View.VISIBLE);
         linearLayout.setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ public class ProgramsPlaylist extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<YoutubeResponse> call, Throwable t) {
-                Log.d("YahanError", t.getMessage());
+                Log.d("YahanError", String.valueOf(t.getMessage()));
             }
         });
     }

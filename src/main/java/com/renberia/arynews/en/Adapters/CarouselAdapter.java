@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.List;
 
 /**
- * Shows posts as image cards with a title. The count is fixed at five.
+ * Shows posts as image cards with a title, at most five.
  */
 public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.MyViewHolder>{
 
@@ -118,12 +118,10 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.MyView
         this.onItemClickListener = onItemClickListener;
     }
 
-    // The carousel always shows the first five posts
+    // The carousel shows the first five posts, or all of them when there are fewer
     @Override
     public int getItemCount() {
-        // specificPostsList must hold at least five items. With four, binding position 4 throws
-        // IndexOutOfBoundsException.
-        return 5;
+        return Math.min(5, specificPostsList.size());
     }
 
     public interface OnItemClickListener{

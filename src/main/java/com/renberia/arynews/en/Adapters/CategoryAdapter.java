@@ -117,9 +117,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         requestOptions.centerCrop();
 
-        // author_pic must be non-null. Every "/en" becomes "/", so "host/en/pic.jpg" becomes
-        // "host//pic.jpg". The URI is built for every row but only used by row 0.
-        Uri uri = Uri.parse(item.getAuthor_pic().replace("/en", "/"));
+        // author_pic must be non-null. Every "/en/" segment becomes "/", so "host/en/pic.jpg"
+        // becomes "host/pic.jpg". The URI is built for every row but only used by row 0.
+        Uri uri = Uri.parse(item.getAuthor_pic().replace("/en/", "/"));
 
         Glide.with(context)
                 .load(item.getThumbnail())

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.IBinder;
+import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.renberia.arynews.en.MainActivity;
+
+import java.io.IOException;
 
 /**
  * Started service that plays the audio stream at MainActivity.AndroidAudioStreamPath on a loop.
@@ -32,10 +35,22 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
-        player = MediaPlayer.create(this, Uri.parse(MainActivity.AndroidAudioStreamPath));
+        // A repeated start replaces the player, so no earlier stream keeps playing out of reach.
+        if (player != null) {
+            player.release();
+        }
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(this, Uri.parse(MainActivity.AndroidAudioStreamPath));
+        } catch (IOException e) {
+            Log.e("MyService", "The audio stream cannot be opened", e);
+            return START_NOT_STICKY;
+        }
         player.setLooping(true); // Set looping
 
-        player.start();
+        // The stream is prepared off the main thread and starts playing once it is ready.
+        player.setOnPreparedListener(MediaPlayer::start);
+        player.prepareAsync();
 
         // If the system kills the process, the service is not recreated, so playback stays off
         // until it is started again.
@@ -46,5 +61,6 @@ public class MyService extends Service {
     public void onDestroy() {
         super.onDestroy();
         player.stop();
+        player.release();
     }
 }

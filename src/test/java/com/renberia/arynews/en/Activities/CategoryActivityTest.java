@@ -17,6 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,15 @@ public class CategoryActivityTest extends NewsServerTest {
             assertEquals(LiveStreamAlternate.class.getName(), intent.getComponent().getClassName());
             assertEquals(home.android_exo_path, intent.getStringExtra("exo_source"));
             assertEquals(home.android_exo_ads_uri, intent.getStringExtra("exo_ads"));
+        }
+    }
+
+    @Test
+    public void anErrorStatusLeavesEachListEmpty() throws Exception {
+        for (String type : new String[]{"blogsPage", "category", "sportsPage"}) {
+            CategoryActivity activity = whenTheServerFails(1, () -> start(type, "business"));
+            assertNull(((RecyclerView) activity.findViewById(R.id.category_recyclerview)).getAdapter());
+            assertEquals(View.GONE, activity.findViewById(R.id.shimmer_view_container1).getVisibility());
         }
     }
 }

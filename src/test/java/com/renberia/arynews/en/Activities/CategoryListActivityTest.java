@@ -50,7 +50,13 @@ public class CategoryListActivityTest extends NewsServerTest {
     }
 
     @Test
-    public void aFailedRequestLeavesTheListEmptyAndTheShimmerUp() throws Exception {
+    public void anErrorStatusLeavesTheListEmpty() throws Exception {
+        RecyclerView list = whenTheServerFails(1, CategoryListActivityTest::start).findViewById(R.id.category_list_recyclerview);
+        assertNull(list.getAdapter());
+    }
+
+    @Test
+    public void aFailedRequestLeavesTheListEmptyAndStopsTheShimmer() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -58,10 +64,9 @@ public class CategoryListActivityTest extends NewsServerTest {
         System.setProperty(ApiClient.CAT_URL, "http://localhost:" + closedPort + "/");
         try {
             CategoryListActivity activity = start();
-            long end = System.currentTimeMillis() + 1000;
-            waitFor(() -> System.currentTimeMillis() > end);
+            View shimmer = activity.findViewById(R.id.shimmer_view_container1);
+            waitFor(() -> shimmer.getVisibility() == View.GONE);
             assertNull(((RecyclerView) activity.findViewById(R.id.category_list_recyclerview)).getAdapter());
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.shimmer_view_container1).getVisibility());
         } finally {
             System.setProperty(ApiClient.CAT_URL, server.url());
         }

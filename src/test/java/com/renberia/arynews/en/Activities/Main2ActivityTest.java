@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class Main2ActivityTest extends NewsServerTest {
 
@@ -24,5 +25,11 @@ public class Main2ActivityTest extends NewsServerTest {
 
         assertEquals(7, pager.getAdapter().getCount());
         assertEquals("Watch: the route of the transit line", text(pager.getChildAt(0), R.id.ntitle));
+    }
+
+    @Test
+    public void anErrorStatusLeavesThePagerEmpty() throws Exception {
+        Main2Activity activity = whenTheServerFails(1, () -> Robolectric.buildActivity(Main2Activity.class).setup().get());
+        assertNull(((ViewPager) activity.findViewById(R.id.viewPager)).getAdapter());
     }
 }

@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,5 +138,13 @@ public class NewsDetailActivityTest extends NewsServerTest {
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(View.VISIBLE, dateBlock.getVisibility());
         assertEquals(View.GONE, title.getVisibility());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheRelatedPostsEmpty() throws Exception {
+        for (String flag : new String[]{null, "sportsWebview"}) {
+            NewsDetailActivity activity = whenTheServerFails(1, () -> start(101, "2018-02-12 10:05:00", flag));
+            assertNull(((RecyclerView) activity.findViewById(R.id.recyclerRelated)).getAdapter());
+        }
     }
 }
