@@ -3,7 +3,6 @@ package com.renberia.arynews.en;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -54,11 +53,7 @@ public class MainActivityTest extends NewsServerTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<SpecificPosts> posts = new Gson().fromJson("[{\"title\": \"One\"}, {\"title\": \"Two\"}]",
                 new TypeToken<List<SpecificPosts>>() {}.getType());
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new CarouselAdapter(posts, activity));
-        activity.setContentView(list);
 
-        assertEquals(Arrays.asList("One", "Two"), titles(list, R.id.ntitle));
+        assertEquals(Arrays.asList("One", "Two"), titles(list(activity, new CarouselAdapter(posts, activity)), R.id.ntitle));
     }
 }

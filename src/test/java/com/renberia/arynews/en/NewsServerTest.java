@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renberia.arynews.en.apis.ApiClient;
@@ -87,6 +89,15 @@ public abstract class NewsServerTest {
             System.setProperty(ApiClient.CAT_URL, server.url());
             System.setProperty(ApiClient.MENU_URL, server.url());
         }
+    }
+
+    /** Shows the adapter in a list of its own as the activity's content. */
+    protected static RecyclerView list(AppCompatActivity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        return list;
     }
 
     /** Lays the list out tall enough for every row, and gives each row's view. */

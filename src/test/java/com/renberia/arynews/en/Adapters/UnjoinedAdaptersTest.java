@@ -3,7 +3,6 @@ package com.renberia.arynews.en.Adapters;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -29,14 +28,6 @@ public class UnjoinedAdaptersTest extends NewsServerTest {
 
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
-    private RecyclerView list(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        return list;
-    }
-
     @Test
     public void menuAdapterListsTheSidebarTitlesAndReportsTheTappedPosition() throws Exception {
         List<Sidebar> sidebar = new Gson().fromJson("[{\"title\": \"Home\"}, {\"title\": \"Business\"}]",
@@ -44,7 +35,7 @@ public class UnjoinedAdaptersTest extends NewsServerTest {
         MenuAdapter adapter = new MenuAdapter(sidebar, activity);
         List<Integer> tapped = new ArrayList<>();
         adapter.setOnItemClickListener((view, position) -> tapped.add(position));
-        RecyclerView list = list(adapter);
+        RecyclerView list = list(activity, adapter);
 
         assertEquals(Arrays.asList("Home", "Business"), titles(list, R.id.menu_item_title));
         rows(list).get(1).performClick();
@@ -55,7 +46,7 @@ public class UnjoinedAdaptersTest extends NewsServerTest {
     public void livestreamListBindsTheAdRowTheAuthorCardAndTitles() throws Exception {
         List<SpecificPosts> posts = ApiClient.getCatClient().create(ApiInterface.class).getHomeTop("top.txt")
                 .execute().body().getSpecificPosts();
-        List<View> rows = rows(list(new LivestreamNewsListAdapter(posts, activity)));
+        List<View> rows = rows(list(activity, new LivestreamNewsListAdapter(posts, activity)));
 
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.ad_view).getVisibility());
         assertEquals("Amna Siddiqui", text(rows.get(1), R.id.autor_name));
