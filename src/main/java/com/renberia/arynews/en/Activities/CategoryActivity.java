@@ -88,7 +88,7 @@ public class CategoryActivity extends AppCompatActivity{
         pageType = intent.getStringExtra("type");
         status = intent.getStringExtra("status");
 
-        toolbar = (Toolbar) findViewById(R.id.cat_toolbar);
+        toolbar = findViewById(R.id.cat_toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         headingTitle = findViewById(R.id.heading_title);
 
@@ -118,7 +118,7 @@ public class CategoryActivity extends AppCompatActivity{
         }
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.category_recyclerview);
+        recyclerView = findViewById(R.id.category_recyclerview);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

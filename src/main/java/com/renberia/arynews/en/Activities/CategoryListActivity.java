@@ -80,7 +80,7 @@ public class CategoryListActivity extends AppCompatActivity {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
         mFirebaseAnalytics.setCurrentScreen(this, "CategoryListScreen", this.getClass().getSimpleName());
 
-        recyclerView = (RecyclerView) findViewById(R.id.category_list_recyclerview);
+        recyclerView = findViewById(R.id.category_list_recyclerview);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -94,7 +94,7 @@ public class CategoryListActivity extends AppCompatActivity {
         String title = intent.getStringExtra("title");
 
         //toolbar
-        toolbar = (Toolbar) findViewById(R.id.cat_toolbar);
+        toolbar = findViewById(R.id.cat_toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
 
         //heading title of toolbar

@@ -2,7 +2,6 @@ package com.renberia.arynews.en.Activities;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.SurfaceView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,7 +26,7 @@ public class LiveStreamAlternate extends AppCompatActivity {
         String ads = getIntent().getStringExtra("exo_ads");
 
         player = new ExoPlayer.Builder(this).build();
-        player.setVideoSurfaceView((SurfaceView) findViewById(R.id.surface_view));
+        player.setVideoSurfaceView(findViewById(R.id.surface_view));
         player.setMediaItem(new MediaItem.Builder()
                 .setUri(source)
                 .setAdsConfiguration(new MediaItem.AdsConfiguration.Builder(Uri.parse(ads)).build())

@@ -33,7 +33,7 @@ public class Main2Activity extends AppCompatActivity {
         ApiInterface apiInterface = ApiClient.getCatClient().create(ApiInterface.class);
         setContentView(R.layout.activity_main2);
 
-        viewPager = (ViewPager)findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // enqueue is asynchronous, and its callback runs after onCreate has returned, so the pager
         // gets its adapter when the response arrives.

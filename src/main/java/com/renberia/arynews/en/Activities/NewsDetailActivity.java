@@ -156,7 +156,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
                 "</p>\n";
 
 
-        CollapsingToolbarLayout collapsingToolbarLayout= (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout= findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle("");
 
 
@@ -164,8 +164,8 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         appBarLayout = findViewById(R.id.appbar);
         appBarLayout.addOnOffsetChangedListener(this);
 
-        date_behavior = (FrameLayout)findViewById(R.id.date_behavior);
-        titleAppbar = (LinearLayout)findViewById(R.id.title_appbar);
+        date_behavior = findViewById(R.id.date_behavior);
+        titleAppbar = findViewById(R.id.title_appbar);
         imageView = findViewById(R.id.backdrop);
         appbar_title = findViewById(R.id.title_on_appbar);
         appbar_substitle = findViewById(R.id.subtitle_on_appbar);
@@ -175,14 +175,14 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         title = findViewById(R.id.title);
         mAimg = findViewById(R.id.author_image);
 
-        playTextView = (TextView) findViewById(R.id.playTextView);
-        pauseTextView = (TextView) findViewById(R.id.pauseTextView);
+        playTextView = findViewById(R.id.playTextView);
+        pauseTextView = findViewById(R.id.pauseTextView);
 
-        ttsButtonPlay = (ImageButton) findViewById(R.id.ttsBtn);
-        ttsButtonPause = (ImageButton) findViewById(R.id.ttsBtnPause);
+        ttsButtonPlay = findViewById(R.id.ttsBtn);
+        ttsButtonPause = findViewById(R.id.ttsBtnPause);
 
         // Meta card view
-        cardView = (CardView) findViewById(R.id.cardMeta);
+        cardView = findViewById(R.id.cardMeta);
 
         //Associated Gets data from the previous activity
         Intent intent = getIntent();
@@ -252,7 +252,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
 
         // Begin Ad Manager Widget
         if(MainActivity.AndroidAdmobPostPageMstatus==true){
-            AdView mAdView = (AdView) findViewById(R.id.adViewsLB);
+            AdView mAdView = findViewById(R.id.adViewsLB);
             mAdView.setVisibility(View.VISIBLE);
             MobileAds.initialize(this, MainActivity.AndroidAdmobPostPageMAcode);
 
@@ -260,7 +260,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
             mAdView.loadAd(adRequest);
         }
         else if(mainActivity.AndroidAdmobPostPageMstatus==false) {
-            mPublisherAdView = (PublisherAdView) findViewById(R.id.publisherAdViewSingleLB);
+            mPublisherAdView = findViewById(R.id.publisherAdViewSingleLB);
             mPublisherAdView.setVisibility(View.VISIBLE);
             PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
             // The ad size must be set before loadAd, or the Ad Manager view has no size to
@@ -291,7 +291,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         }
 
         if(mainActivity.AndroidAdmobSingleCatfishBstatus==true){
-            AdView mAdView = (AdView) findViewById(R.id.footer_adview);
+            AdView mAdView = findViewById(R.id.footer_adview);
             mAdView.setVisibility(View.VISIBLE);
             MobileAds.initialize(this, MainActivity.AndroidAdmobSingleCatfishBAcode);
 
@@ -299,7 +299,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
             mAdView.loadAd(adRequest);
         }
         else if(mainActivity.AndroidAdmobSingleCatfishBstatus==false) {
-            mFooterAdView = (PublisherAdView) findViewById(R.id.catfishFooterSingle);
+            mFooterAdView = findViewById(R.id.catfishFooterSingle);
             mFooterAdView.setVisibility(View.VISIBLE);
             PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
             mFooterAdView.setAdSizes(AdSize.BANNER);
@@ -345,7 +345,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         });
 
         if(mobileAds.AndroidAdmobSingleMstatus==true){
-            AdView mAdView = (AdView) findViewById(R.id.adViews);
+            AdView mAdView = findViewById(R.id.adViews);
             mAdView.setVisibility(View.VISIBLE);
             MobileAds.initialize(this, MainActivity.AndroidAdmobSingleMAcode);
 
@@ -355,7 +355,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         else if(mobileAds.AndroidAdmobSingleMstatus==false) {
             // This reuses the mPublisherAdView field, so from here on it points at the single-post
             // ad rather than the leaderboard set up earlier.
-            mPublisherAdView = (PublisherAdView) findViewById(R.id.publisherAdViewSingle);
+            mPublisherAdView = findViewById(R.id.publisherAdViewSingle);
             mPublisherAdView.setVisibility(View.VISIBLE);
             PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder().build();
             mPublisherAdView.setAdSizes(AdSize.MEDIUM_RECTANGLE);
@@ -384,11 +384,11 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         }
         // END Ad Manager
 
-        tts_button = (ImageButton) findViewById(R.id.ttsBtn);
+        tts_button = findViewById(R.id.ttsBtn);
         // tts_button and ttsButtonPlay are the same R.id.ttsBtn view, and tts_button_stop and
         // ttsButtonPause are the same R.id.ttsBtnPause view, so changing visibility through either
         // name changes the same button.
-        tts_button_stop = (ImageButton) findViewById(R.id.ttsBtnPause);
+        tts_button_stop = findViewById(R.id.ttsBtnPause);
 
         progressBar=findViewById(R.id.progBar);
 
@@ -473,7 +473,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         });
 
 
-        recyclerView=(RecyclerView)findViewById(R.id.recyclerRelated);
+        recyclerView=findViewById(R.id.recyclerRelated);
         gridLayoutManager=new GridLayoutManager(this,2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -576,7 +576,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
      */
     public void initWebView(String img) {
         // Initialize the WebView
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
 
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -593,7 +593,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
 
     public void initWebViewBlogs(String img) {
         // Initialize the WebView
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
 
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -609,7 +609,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
 
     public void initWebViewSports(String img) {
         // Initialize the WebView
-        final WebView webView = (WebView) findViewById(R.id.webView);
+        final WebView webView = findViewById(R.id.webView);
 
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -102,7 +102,7 @@ public class SingleVideo extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         } else if (!mobileAds.AndroidAdmobSingleMstatus){
-            mPublisherAdView = (AdView) findViewById(R.id.publisherAdViews);
+            mPublisherAdView = findViewById(R.id.publisherAdViews);
             mPublisherAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             mPublisherAdView.loadAd(adRequest);
@@ -114,8 +114,8 @@ public class SingleVideo extends AppCompatActivity {
         // The toolbar stays hidden. headingTitle and backBtn from the layout provide the title and
         // the back action instead.
         toolbar.setVisibility(View.GONE);
-        headingTitle = (TextView) findViewById(R.id.heading_title);
-        backBtn = (ImageButton) findViewById(R.id.backButton);
+        headingTitle = findViewById(R.id.heading_title);
+        backBtn = findViewById(R.id.backButton);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class LiveFragment extends Fragment  {
         // container itself.
         View view = inflater.inflate(R.layout.live_fragment_one, container, false);
 
-        youTubePlayerView = (YouTubePlayerView) view.findViewById(R.id.youtubeplayer);
+        youTubePlayerView = view.findViewById(R.id.youtubeplayer);
 
         // Initialization is asynchronous, and the player exists only inside
         // onInitializationSuccess, so the video must be loaded there.
