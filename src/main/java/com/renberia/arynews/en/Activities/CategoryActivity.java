@@ -324,22 +324,22 @@ public class CategoryActivity extends AppCompatActivity{
 
      @Override
      public boolean onOptionsItemSelected(MenuItem item) {
-         Intent A;
+         Intent intent;
          // Both the live audio and live stream buttons open the live stream player.
          int id = item.getItemId();
 
          switch (id) {
              case R.id.live_audio_btn:
-                 A = new Intent(CategoryActivity.this, LiveStreamAlternate.class);
-                 A.putExtra("exo_source", android_exo_path);
-                 A.putExtra("exo_ads", android_exo_ads_uri);
-                 startActivity(A);
+                 intent = new Intent(CategoryActivity.this, LiveStreamAlternate.class);
+                 intent.putExtra("exo_source", android_exo_path);
+                 intent.putExtra("exo_ads", android_exo_ads_uri);
+                 startActivity(intent);
                  break;
              case R.id.live_stream_btn:
-                 A = new Intent(CategoryActivity.this, LiveStreamAlternate.class);
-                 A.putExtra("exo_source", android_exo_path);
-                 A.putExtra("exo_ads", android_exo_ads_uri);
-                 startActivity(A);
+                 intent = new Intent(CategoryActivity.this, LiveStreamAlternate.class);
+                 intent.putExtra("exo_source", android_exo_path);
+                 intent.putExtra("exo_ads", android_exo_ads_uri);
+                 startActivity(intent);
                  break;
 
          }

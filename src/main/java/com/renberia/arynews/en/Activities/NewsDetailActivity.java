@@ -63,7 +63,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
     private TextView time;
     private TextView date;
     private TextView title;
-    private TextView appbar_title,appbar_substitle;
+    private TextView appbar_title,appbar_subtitle;
     private CardView cardView;
     private LinearLayout titleAppbar;
     private FrameLayout date_behavior;
@@ -168,7 +168,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         titleAppbar = findViewById(R.id.title_appbar);
         imageView = findViewById(R.id.backdrop);
         appbar_title = findViewById(R.id.title_on_appbar);
-        appbar_substitle = findViewById(R.id.subtitle_on_appbar);
+        appbar_subtitle = findViewById(R.id.subtitle_on_appbar);
 
         date = findViewById(R.id.date);
         time = findViewById(R.id.time);
@@ -227,7 +227,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
 
 
         appbar_title.setText(mTitle);
-        appbar_substitle.setText(mAuthor);
+        appbar_subtitle.setText(mAuthor);
         date.setText(Utils.DateFormat(mDate));
         title.setText(mTitle);
         // The bullet is prepended only to non-empty names, and only after the subtitle has already
@@ -574,7 +574,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
      * The article page is loaded by post id (mid), not by the string argument. JavaScript and DOM
      * storage are enabled for the server-rendered page.
      */
-    public void initWebView(String img) {
+    public void initWebView(String url) {
         // Initialize the WebView
         final WebView webView = findViewById(R.id.webView);
 
@@ -591,7 +591,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
     }
 
 
-    public void initWebViewBlogs(String img) {
+    public void initWebViewBlogs(String url) {
         // Initialize the WebView
         final WebView webView = findViewById(R.id.webView);
 
@@ -607,7 +607,7 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
 
 
 
-    public void initWebViewSports(String img) {
+    public void initWebViewSports(String url) {
         // Initialize the WebView
         final WebView webView = findViewById(R.id.webView);
 

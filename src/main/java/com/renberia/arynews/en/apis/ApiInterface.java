@@ -21,7 +21,7 @@ import retrofit2.http.Query;
 public interface ApiInterface {
 
     @GET("api/jsonify.php")
-    Call<Category> getCatBlogsData(@Query("count") String count2,
+    Call<Category> getCatBlogsData(@Query("count") String count,
                            @Query("cat") String cat_id,
                            @Query("post_type") String post_type,
                            @Query("tax") String tax);
@@ -29,7 +29,7 @@ public interface ApiInterface {
      * Same parameters as getCatBlogsData, but served from the content/ directory instead of api/.
      */
     @GET("content/jsonify.php")
-    Call<Category> getCatliveData(@Query("count") String count2,
+    Call<Category> getCatliveData(@Query("count") String count,
                                            @Query("cat") String cat_id,
                            @Query("post_type") String post_type,
                            @Query("tax") String tax);
@@ -54,7 +54,7 @@ public interface ApiInterface {
 
     @GET("sports/jsonify1.php")
     Call<Category> getSportsLive(
-                           @Query("count") String count2,
+                           @Query("count") String count,
                            @Query("cat") String cat_id,
                            @Query("post_type") String post_type,
                            @Query("tax") String tax);
