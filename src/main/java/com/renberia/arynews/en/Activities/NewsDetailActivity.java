@@ -200,7 +200,6 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
         mSource = intent.getStringExtra("source");
         mAuthor = intent.getStringExtra("author");
         content=intent.getStringExtra("content");
-        content2 = intent.getStringExtra("content");
         // fromHtml strips the markup so the speech engine reads only the article text, not tags or
         // entities.
         content2 = Html.fromHtml(intent.getStringExtra("content")).toString();
@@ -336,10 +335,9 @@ public class NewsDetailActivity extends AppCompatActivity implements AppBarLayou
             public void onClick(View view) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                String shareBodyText = mUrl;
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT,"XYZ HERALD");
-                sendIntent.putExtra(Intent.EXTRA_TEXT,shareBodyText);
+                sendIntent.putExtra(Intent.EXTRA_TEXT,mUrl);
                 startActivity(Intent.createChooser(sendIntent,"Shearing Option"));
             }
         });

@@ -154,8 +154,7 @@ public class LivestreamNewsListAdapter extends RecyclerView.Adapter<LivestreamNe
         // Computed for every row although only row 1 shows it, so every post needs a non-null
         // author picture. Every "/en" is replaced, also inside longer segments: "/en/up/a.jpg"
         // becomes "//up/a.jpg", and "/enews/a.jpg" becomes "/news/a.jpg".
-        String img_url = specificPosts.getAuthor_pic().replace("/en","/");
-        Uri url = Uri.parse(img_url);
+        Uri url = Uri.parse(specificPosts.getAuthor_pic().replace("/en","/"));
             Glide.with(context)
                     .load(specificPosts.getThumbnail())
                     .apply(requestOptions)

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renberia.arynews.en.R;
 import com.renberia.arynews.en.models.Sidebar;
-import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -69,7 +68,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MyViewHolder> 
     public void onBindViewHolder(@NonNull MenuAdapter.MyViewHolder holder, int position) {
 
         Sidebar sidebar = sidebarList.get(position);
-        RequestOptions requestOptions = new RequestOptions();
 
         holder.menu_item_title.setText(sidebar.getTitle());
 

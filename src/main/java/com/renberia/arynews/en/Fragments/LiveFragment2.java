@@ -20,9 +20,6 @@ public class LiveFragment2 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View view = inflater.inflate(R.layout.live_fragment_two, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.live_fragment_two, container, false);
     }
 }
