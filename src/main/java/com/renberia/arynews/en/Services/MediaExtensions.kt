@@ -21,11 +21,11 @@ fun generateQualityList(trackSelector: DefaultTrackSelector) =
         // we are returning an ArrayList in the end of .let{}
         arrayListOf<Pair<String, TrackSelectionOverrides.Builder>>().apply {
             // Iterate Renderers
-            ((0 until info.rendererCount).forEach RendererCoroutine@{ rendererIndex ->
-                if (!isSupportedFormat(info, rendererIndex)) return@RendererCoroutine
+            ((0 until info.rendererCount).forEach renderers@{ rendererIndex ->
+                if (!isSupportedFormat(info, rendererIndex)) return@renderers
                 val type = info.getRendererType(rendererIndex)
                 val groups = info.getTrackGroups(rendererIndex)
-                (0 until groups.length).forEach LoopCoroutine@{ groupIndex ->
+                (0 until groups.length).forEach { groupIndex ->
                     val trackCount = groups[groupIndex].length
                     // Audio and text renderers pass isSupportedFormat but add nothing here. Only
                     // video tracks reported as FORMAT_HANDLED are listed.
@@ -38,17 +38,16 @@ fun generateQualityList(trackSelector: DefaultTrackSelector) =
                                 // VIDEO
                                 val name =
                                     "${trackGroup.getFormat(trackIndex).width} x ${trackGroup.getFormat(trackIndex).height}"
-                                val selectionFlags = trackGroup.getFormat(trackIndex).selectionFlags
 
                                 // Creating a new TrackSelectionOverrides Builder for each track
-                                val m = TrackSelectionOverrides.Builder()
+                                val overrides = TrackSelectionOverrides.Builder()
                                     .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
                                     .addOverride(
                                         TrackSelectionOverrides.TrackSelectionOverride(trackGroup, listOf(trackIndex))
                                     )
 
                                 // Adding the track name to the list with a unique TrackSelectionOverrides.Builder
-                                this.add(Pair(name, m))
+                                this.add(Pair(name, overrides))
                             }
                         }
                     }
