@@ -41,8 +41,13 @@ public abstract class NewsServerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = NewsServer.start();
-        System.setProperty(ApiClient.CAT_URL, server.url());
-        System.setProperty(ApiClient.MENU_URL, server.url());
+        pointTheAppAt(server.url());
+    }
+
+    /** Gives both of the app's API clients this base address. */
+    protected static void pointTheAppAt(String url) {
+        System.setProperty(ApiClient.CAT_URL, url);
+        System.setProperty(ApiClient.MENU_URL, url);
     }
 
     @AfterClass
@@ -75,9 +80,7 @@ public abstract class NewsServerTest {
             answered.incrementAndGet();
         });
         failing.start();
-        String url = "http://localhost:" + failing.getAddress().getPort() + "/";
-        System.setProperty(ApiClient.CAT_URL, url);
-        System.setProperty(ApiClient.MENU_URL, url);
+        pointTheAppAt("http://localhost:" + failing.getAddress().getPort() + "/");
         try {
             T started = screen.get();
             waitFor(() -> answered.get() >= answers);
@@ -86,8 +89,7 @@ public abstract class NewsServerTest {
             return started;
         } finally {
             failing.stop(0);
-            System.setProperty(ApiClient.CAT_URL, server.url());
-            System.setProperty(ApiClient.MENU_URL, server.url());
+            pointTheAppAt(server.url());
         }
     }
 
@@ -116,7 +118,7 @@ public abstract class NewsServerTest {
     protected static List<String> titles(RecyclerView list, int titleId) throws InterruptedException {
         List<String> titles = new ArrayList<>();
         for (View row : rows(list)) {
-            titles.add(((TextView) row.findViewById(titleId)).getText().toString());
+            titles.add(text(row, titleId));
         }
         return titles;
     }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renberia.arynews.en.MainActivity;
 import com.renberia.arynews.en.NewsServerTest;
 import com.renberia.arynews.en.R;
-import com.renberia.arynews.en.apis.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,14 +60,14 @@ public class CategoryListActivityTest extends NewsServerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        System.setProperty(ApiClient.CAT_URL, "http://localhost:" + closedPort + "/");
+        pointTheAppAt("http://localhost:" + closedPort + "/");
         try {
             CategoryListActivity activity = start();
             View shimmer = activity.findViewById(R.id.shimmer_view_container1);
             waitFor(() -> shimmer.getVisibility() == View.GONE);
             assertNull(((RecyclerView) activity.findViewById(R.id.category_list_recyclerview)).getAdapter());
         } finally {
-            System.setProperty(ApiClient.CAT_URL, server.url());
+            pointTheAppAt(server.url());
         }
     }
 }
